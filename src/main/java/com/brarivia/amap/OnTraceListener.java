@@ -1,0 +1,59 @@
+package com.brarivia.amap;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.trace.TraceLocation;
+import com.amap.api.trace.TraceStatusListener;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+
+import java.util.List;
+
+/**
+ * Sends trace status to JavaScript as the "OnAMapTraceListener" event, using the emitter that
+ * AMapModule.start stores.
+ */
+public class OnTraceListener implements TraceStatusListener {
+
+    static DeviceEventManagerModule.RCTDeviceEventEmitter  eventEmitter;
+
+
+    @Override
+    public void onTraceStatus(List<TraceLocation> list, List<LatLng> list1, String s) {
+        eventEmitter.emit("OnAMapTraceListener","sendStart");
+
+        if (eventEmitter != null) {
+            eventEmitter.emit("OnAMapTraceListener",toJSON(list, list1,s));
+        }
+    }
+
+
+    /**
+     * When present, corrected points in list1 overwrite the raw coordinates index by index. So
+     * list must not be null, and a non-null list1 must be at least as long as list.
+     */
+    private ReadableMap toJSON(List<TraceLocation> list, List<LatLng> list1, String s) {
+        WritableMap map = Arguments.createMap();
+        map.putString("errorInfo", s);
+        WritableArray array = Arguments.createArray();
+        if (!list.isEmpty()) {
+            for (int i = 0; i < list.size(); i++) {
+                WritableMap point = Arguments.createMap();
+                if (list1 != null && list1.get(i) != null) {
+                    list.get(i).setLatitude(list1.get(i).latitude);
+                    list.get(i).setLongitude(list1.get(i).longitude);
+                }
+                point.putDouble("latitude", list.get(i).getLatitude());
+                point.putDouble("longitude", list.get(i).getLongitude());
+                point.putDouble("bearing", list.get(i).getBearing());
+                point.putDouble("speed", list.get(i).getSpeed());
+                point.putDouble("time", list.get(i).getTime());
+            }
+        }
+        map.putArray("trceList", array);
+        return map;
+    }
+
+}
