@@ -37,7 +37,7 @@ public class OnGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener 
                     result.putString("province", geocodeAddress.getProvince());
                     result.putString("city", geocodeAddress.getCity());
                     result.putString("address", geocodeAddress.getFormatAddress());
-                    result.putString("district", geocodeAddress.getCountry());
+                    result.putString("district", geocodeAddress.getDistrict());
                     result.putString("township", geocodeAddress.getTownship());
                     result.putString("neighborhood", geocodeAddress.getNeighborhood());
                     result.putDouble("latitude", geocodeAddress.getLatLonPoint().getLatitude());

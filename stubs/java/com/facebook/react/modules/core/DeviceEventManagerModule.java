@@ -1,0 +1,21 @@
+// Stand-in for React Native's DeviceEventManagerModule: its emitter keeps each event, in order,
+// for JavaScript's side to read.
+package com.facebook.react.modules.core;
+
+import com.facebook.react.bridge.JavaScriptModule;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DeviceEventManagerModule {
+
+  public static class RCTDeviceEventEmitter implements JavaScriptModule {
+
+    /** Each emitted event as {eventName, data}. */
+    public final List<Object[]> events = new ArrayList<>();
+
+    public void emit(String eventName, Object data) {
+      events.add(new Object[] {eventName, data});
+    }
+  }
+}
