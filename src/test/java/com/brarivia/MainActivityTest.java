@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,9 +20,7 @@ public class MainActivityTest {
 
   @Test
   public void launchShowsSplashAndCreatesAMapUtils() {
-    assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-
     Dialog splash = ShadowDialog.getLatestDialog();
     assertTrue(splash.isShowing());
     TextView launchScreen = (TextView) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);

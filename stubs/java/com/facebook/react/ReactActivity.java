@@ -1,5 +1,4 @@
-// Stand-in for React Native's ReactActivity: no JavaScript engine runs here, so start-up makes the
-// native modules of the application's packages and shows a plain root view naming the component.
+// Stand-in for React Native's ReactActivity: it makes the native modules, but runs no JavaScript.
 package com.facebook.react;
 
 import android.app.Activity;

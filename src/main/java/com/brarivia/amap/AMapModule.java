@@ -83,13 +83,12 @@ public class AMapModule extends ReactContextBaseJavaModule implements TraceStatu
         if (eventEmitter == null) {
             eventEmitter = reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class);
             OnTraceListener.eventEmitter = eventEmitter;
+            traceListener = new OnTraceListener();
         }
         lbsTraceClient = LBSTraceClient.getInstance(reactContext);
         eventEmitter.emit("OnAMapTraceListener","start1");
         eventEmitter.emit("OnAMapTraceListener","start2");
-        // This module, not OnTraceListener, is passed as the status listener, so updates reach
-        // onTraceStatus here.
-        lbsTraceClient.startTrace(this);
+        lbsTraceClient.startTrace(traceListener);
     }
 
     @ReactMethod

@@ -8,9 +8,6 @@ import com.facebook.react.uimanager.ViewManager;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Registers AMapModule, which JavaScript reaches as "AMapUtils". It has no views.
- */
 public class AMapPackage implements ReactPackage {
 
     @Override

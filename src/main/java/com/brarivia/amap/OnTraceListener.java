@@ -50,6 +50,7 @@ public class OnTraceListener implements TraceStatusListener {
                 point.putDouble("bearing", list.get(i).getBearing());
                 point.putDouble("speed", list.get(i).getSpeed());
                 point.putDouble("time", list.get(i).getTime());
+                array.pushMap(point);
             }
         }
         map.putArray("trceList", array);

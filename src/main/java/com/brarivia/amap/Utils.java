@@ -24,8 +24,7 @@ public class Utils {
             location.setLatitude(map.getDouble("latitude"));
             location.setLongitude(map.getDouble("longitude"));
             location.setSpeed((float)map.getDouble("speed"));
-            // Time is read with getInt, so the value must fit in an int.
-            location.setTime(map.getInt("time"));
+            location.setTime((long) map.getDouble("time"));
             locationList.add(location);
         }
         return locationList;

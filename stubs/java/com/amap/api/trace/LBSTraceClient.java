@@ -1,5 +1,5 @@
-// Stand-in for the AMap SDK's LBSTraceClient: AMap's servers can't be reached, so a corrected trace
-// is the given points themselves, and the live trace reports the fixes of Android's LocationManager.
+// Stand-in for the AMap SDK's LBSTraceClient: AMap's servers can't be reached, so trace correction
+// gives back the points, and the live trace reports the fixes of Android's LocationManager.
 package com.amap.api.trace;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -19,38 +18,35 @@ public class LBSTraceClient {
 
     private static LBSTraceClient instance;
 
-    private final Context context;
+    private final LocationManager locationManager;
     private final List<TraceLocation> traced = new ArrayList<>();
     private final LocationListener locationListener = this::onLocationChanged;
     private TraceStatusListener statusListener;
 
-    private LBSTraceClient(Context context) {
-        this.context = context;
+    private LBSTraceClient(LocationManager locationManager) {
+        this.locationManager = locationManager;
     }
 
     /** One client for each application. */
     public static LBSTraceClient getInstance(Context context) {
-        if (instance == null || instance.context != context.getApplicationContext()) {
-            instance = new LBSTraceClient(context.getApplicationContext());
+        Object locationManager = context.getSystemService(Context.LOCATION_SERVICE);
+        if (instance == null || instance.locationManager != locationManager) {
+            instance = new LBSTraceClient((LocationManager) locationManager);
         }
         return instance;
     }
 
+    /** The corrected points are the given ones; no distance or waiting time is measured. */
     public void queryProcessedTrace(int lineID, List<TraceLocation> locations, int type, TraceListener listener) {
         List<LatLng> points = new ArrayList<>();
-        float distance = 0;
         for (TraceLocation location : locations) {
             points.add(new LatLng(location.getLatitude(), location.getLongitude()));
-            if (points.size() > 1) {
-                distance += AMapUtils.calculateLineDistance(points.get(points.size() - 2), points.get(points.size() - 1));
-            }
         }
-        int metres = Math.round(distance);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (points.size() < 2) {
                 listener.onRequestFailed(lineID, "至少需要两个轨迹点");
             } else {
-                listener.onFinished(lineID, points, metres, 0);
+                listener.onFinished(lineID, points, 0, 0);
             }
         });
     }
@@ -58,15 +54,11 @@ public class LBSTraceClient {
     public void startTrace(TraceStatusListener listener) {
         statusListener = listener;
         traced.clear();
-        locationManager().requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, locationListener, Looper.getMainLooper());
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener, Looper.getMainLooper());
     }
 
     public void stopTrace() {
-        locationManager().removeUpdates(locationListener);
-    }
-
-    private LocationManager locationManager() {
-        return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        locationManager.removeUpdates(locationListener);
     }
 
     private void onLocationChanged(Location fix) {

@@ -1,5 +1,4 @@
-// Stand-in for React Native's Arguments: plain Java maps and arrays, both readable and writable,
-// in place of the bridge's native ones.
+// Stand-in for React Native's Arguments: plain Java maps and arrays.
 package com.facebook.react.bridge;
 
 import java.util.ArrayList;
@@ -18,7 +17,6 @@ public class Arguments {
   private static class JavaOnlyMap extends HashMap<String, Object> implements WritableMap {
     public boolean hasKey(String name) { return containsKey(name); }
     public double getDouble(String name) { return (Double) get(name); }
-    public int getInt(String name) { return (int) getDouble(name); }
     public String getString(String name) { return (String) get(name); }
     public ReadableMap getMap(String name) { return (ReadableMap) get(name); }
     public ReadableArray getArray(String name) { return (ReadableArray) get(name); }

@@ -1,4 +1,4 @@
-// Stand-in for React Native's Promise: what JavaScript awaits.
+// Stand-in for React Native's Promise.
 package com.facebook.react.bridge;
 
 public interface Promise {

@@ -1,5 +1,4 @@
-// Stand-in for React Native's ReactApplicationContext: it holds the current activity, the native
-// modules by name and the event emitter, whose events JavaScript's side reads.
+// Stand-in for React Native's ReactApplicationContext.
 package com.facebook.react.bridge;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactMethod: marks the methods that JavaScript calls.
+// Stand-in for React Native's ReactMethod.
 package com.facebook.react.bridge;
 
 public @interface ReactMethod {

@@ -6,8 +6,6 @@ public interface ReadableMap {
 
   double getDouble(String name);
 
-  int getInt(String name);
-
   String getString(String name);
 
   ReadableMap getMap(String name);

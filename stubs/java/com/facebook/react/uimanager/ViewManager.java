@@ -1,4 +1,4 @@
-// Stand-in for React Native's ViewManager: no package here has views.
+// Stand-in for React Native's ViewManager.
 package com.facebook.react.uimanager;
 
 public abstract class ViewManager {

@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's GeocodeAddress: one place of GeocodeSearch's table.
+// Stand-in for the AMap SDK's GeocodeAddress: a row of GeocodeSearch's table.
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -7,7 +7,6 @@ public class GeocodeAddress {
     private final String formatAddress;
     private final String[] place;
 
-    /** place: name, province, city, district, township, neighborhood, latitude, longitude. */
     GeocodeAddress(String formatAddress, String[] place) {
         this.formatAddress = formatAddress;
         this.place = place;

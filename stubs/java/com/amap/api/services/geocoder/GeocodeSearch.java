@@ -1,5 +1,5 @@
-// Stand-in for the AMap SDK's GeocodeSearch: AMap's servers can't be reached, so an address is
-// looked up in a small table of places and the answer comes on the main thread, code 1000.
+// Stand-in for the AMap SDK's GeocodeSearch: AMap's servers can't be reached, so an address gives
+// each place of a small table that it names, with code 1000.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ public class GeocodeSearch {
 
     private static final String[][] PLACES = {
             {"天安门", "北京市", "北京市", "东城区", "东华门街道", "天安门社区", "39.908823", "116.397470"},
-            {"外滩", "上海市", "上海市", "黄浦区", "外滩街道", "中山东一路社区", "31.240018", "121.490317"},
             {"广州塔", "广东省", "广州市", "海珠区", "赤岗街道", "艺苑社区", "23.106414", "113.324553"},
     };
 
@@ -33,8 +32,8 @@ public class GeocodeSearch {
                 addressList.add(new GeocodeAddress(query.getLocationName(), place));
             }
         }
-        GeocodeResult result = new GeocodeResult(addressList);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onGeocodeSearched(result, 1000));
+        new Handler(Looper.getMainLooper()).post(
+                () -> listener.onGeocodeSearched(new GeocodeResult(addressList), 1000));
     }
 
     public interface OnGeocodeSearchListener {

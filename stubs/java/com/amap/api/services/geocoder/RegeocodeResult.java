@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's RegeocodeResult: no reverse geocoding is asked for.
+// Stand-in for the AMap SDK's RegeocodeResult.
 package com.amap.api.services.geocoder;
 
 public class RegeocodeResult {

@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's BusRouteResult: only drive routes are asked for.
+// Stand-in for the AMap SDK's BusRouteResult.
 package com.amap.api.services.route;
 
 public class BusRouteResult {

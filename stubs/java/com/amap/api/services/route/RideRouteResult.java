@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's RideRouteResult: only drive routes are asked for.
+// Stand-in for the AMap SDK's RideRouteResult.
 package com.amap.api.services.route;
 
 public class RideRouteResult {

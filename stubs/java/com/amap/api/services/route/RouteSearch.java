@@ -1,14 +1,11 @@
-// Stand-in for the AMap SDK's RouteSearch: AMap's servers can't be reached, so a drive route is
-// one straight path from start to end, its distance great-circle and its duration at a fixed
-// speed; the answer comes on the main thread, code 1000, or an error code for a point out of range.
+// Stand-in for the AMap SDK's RouteSearch: AMap's servers can't be reached, so a drive route is one
+// straight path, great-circle, at 10 m/s; a point out of range gives an error code and no result.
 package com.amap.api.services.route;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amap.api.maps.AMapUtils;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.Arrays;
@@ -16,8 +13,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class RouteSearch {
-
-    private static final double METRES_PER_SECOND = 10;
 
     private OnRouteSearchListener listener;
 
@@ -29,22 +24,22 @@ public class RouteSearch {
     }
 
     public void calculateDriveRouteAsyn(DriveRouteQuery query) {
-        DriveRouteResult result = drive(query.fromAndTo.from, query.fromAndTo.to);
-        new Handler(Looper.getMainLooper()).post(
-                () -> listener.onDriveRouteSearched(result, result == null ? 1901 : 1000));
-    }
-
-    /** One straight path from start to end, or null when a point is out of range. */
-    private static DriveRouteResult drive(LatLonPoint from, LatLonPoint to) {
-        for (LatLonPoint point : Arrays.asList(from, to)) {
-            if (Math.abs(point.getLatitude()) > 90 || Math.abs(point.getLongitude()) > 180) {
-                return null;
-            }
+        LatLonPoint from = query.fromAndTo.from;
+        LatLonPoint to = query.fromAndTo.to;
+        DriveRouteResult result = null;
+        if (Math.abs(from.getLatitude()) <= 90 && Math.abs(to.getLatitude()) <= 90
+                && Math.abs(from.getLongitude()) <= 180 && Math.abs(to.getLongitude()) <= 180) {
+            double sinLat = Math.sin(Math.toRadians(to.getLatitude() - from.getLatitude()) / 2);
+            double sinLon = Math.sin(Math.toRadians(to.getLongitude() - from.getLongitude()) / 2);
+            double a = sinLat * sinLat + Math.cos(Math.toRadians(from.getLatitude()))
+                    * Math.cos(Math.toRadians(to.getLatitude())) * sinLon * sinLon;
+            float distance = (float) (12742000 * Math.asin(Math.sqrt(a))); // earth diameter, metres
+            DrivePath path = new DrivePath(Arrays.asList(from, to), distance, Math.round(distance / 10));
+            result = new DriveRouteResult(from, to, Collections.singletonList(path));
         }
-        float distance = AMapUtils.calculateLineDistance(new LatLng(from.getLatitude(), from.getLongitude()),
-                new LatLng(to.getLatitude(), to.getLongitude()));
-        DrivePath path = new DrivePath(Arrays.asList(from, to), distance, Math.round(distance / METRES_PER_SECOND));
-        return new DriveRouteResult(from, to, Collections.singletonList(path));
+        DriveRouteResult answer = result;
+        new Handler(Looper.getMainLooper()).post(
+                () -> listener.onDriveRouteSearched(answer, answer == null ? 1901 : 1000));
     }
 
     public static class FromAndTo {

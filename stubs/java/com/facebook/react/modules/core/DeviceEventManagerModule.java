@@ -1,5 +1,5 @@
-// Stand-in for React Native's DeviceEventManagerModule: its emitter keeps each event, in order,
-// for JavaScript's side to read.
+// Stand-in for React Native's DeviceEventManagerModule: its emitter keeps each
+// {eventName, data}, in order, for JavaScript's side to read.
 package com.facebook.react.modules.core;
 
 import com.facebook.react.bridge.JavaScriptModule;
@@ -11,7 +11,6 @@ public class DeviceEventManagerModule {
 
   public static class RCTDeviceEventEmitter implements JavaScriptModule {
 
-    /** Each emitted event as {eventName, data}. */
     public final List<Object[]> events = new ArrayList<>();
 
     public void emit(String eventName, Object data) {
