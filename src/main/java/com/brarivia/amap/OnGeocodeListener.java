@@ -18,7 +18,7 @@ public class OnGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener 
     static Promise mPromise;
     //逆地理编码回调
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
     }
 

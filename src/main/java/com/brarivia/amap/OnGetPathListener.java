@@ -26,16 +26,16 @@ public class OnGetPathListener implements RouteSearch.OnRouteSearchListener  {
 
 
     @Override
-    public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+    public void onBusRouteSearched(BusRouteResult busRouteResult, int rCode) {
 
     }
 
     @Override
-    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
+    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int rCode) {
         Log.i("test","size:"  + (driveRouteResult != null && driveRouteResult.getPaths() != null
                 ? driveRouteResult.getPaths().size() : 0) + "");
         // Same success code as in OnGeocodeListener.
-        if (i == 1000) {
+        if (rCode == 1000) {
 
             if (driveRouteResult != null && driveRouteResult.getPaths() != null
                     && driveRouteResult.getPaths().size() > 0) {
@@ -99,12 +99,12 @@ public class OnGetPathListener implements RouteSearch.OnRouteSearchListener  {
     }
 
     @Override
-    public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+    public void onRideRouteSearched(RideRouteResult rideRouteResult, int rCode) {
 
     }
 
     @Override
-    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int rCode) {
 
     }
 }
