@@ -137,14 +137,14 @@ public class AMapModule extends ReactContextBaseJavaModule implements TraceStatu
 
     //轨迹回调
     @Override
-    public void onTraceStatus(List<TraceLocation> list, List<LatLng> list1, String s) {
+    public void onTraceStatus(List<TraceLocation> list, List<LatLng> correctedPoints, String errorInfo) {
         Log.i("Test","哈哈哈哈");
     }
 
     @Override
-    public void onRequestFailed(int i, String s) {
-        // The error code is passed to JavaScript as a string.
-        pathPromise.reject(i+"",s);
+    public void onRequestFailed(int lineID, String errorInfo) {
+        // The line ID is passed to JavaScript as the rejection code.
+        pathPromise.reject(lineID+"",errorInfo);
     }
 
     @Override

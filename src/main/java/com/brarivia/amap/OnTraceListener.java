@@ -21,29 +21,29 @@ public class OnTraceListener implements TraceStatusListener {
 
 
     @Override
-    public void onTraceStatus(List<TraceLocation> list, List<LatLng> list1, String s) {
+    public void onTraceStatus(List<TraceLocation> list, List<LatLng> correctedPoints, String errorInfo) {
         eventEmitter.emit("OnAMapTraceListener","sendStart");
 
         if (eventEmitter != null) {
-            eventEmitter.emit("OnAMapTraceListener",toJSON(list, list1,s));
+            eventEmitter.emit("OnAMapTraceListener",toJSON(list, correctedPoints, errorInfo));
         }
     }
 
 
     /**
-     * When present, corrected points in list1 overwrite the raw coordinates index by index. So
-     * list must not be null, and a non-null list1 must be at least as long as list.
+     * When present, correctedPoints overwrite the raw coordinates index by index. So
+     * list must not be null, and a non-null correctedPoints must be at least as long as list.
      */
-    private ReadableMap toJSON(List<TraceLocation> list, List<LatLng> list1, String s) {
+    private ReadableMap toJSON(List<TraceLocation> list, List<LatLng> correctedPoints, String errorInfo) {
         WritableMap map = Arguments.createMap();
-        map.putString("errorInfo", s);
+        map.putString("errorInfo", errorInfo);
         WritableArray array = Arguments.createArray();
         if (!list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 WritableMap point = Arguments.createMap();
-                if (list1 != null && list1.get(i) != null) {
-                    list.get(i).setLatitude(list1.get(i).latitude);
-                    list.get(i).setLongitude(list1.get(i).longitude);
+                if (correctedPoints != null && correctedPoints.get(i) != null) {
+                    list.get(i).setLatitude(correctedPoints.get(i).latitude);
+                    list.get(i).setLongitude(correctedPoints.get(i).longitude);
                 }
                 point.putDouble("latitude", list.get(i).getLatitude());
                 point.putDouble("longitude", list.get(i).getLongitude());

@@ -6,5 +6,5 @@ import com.amap.api.maps.model.LatLng;
 import java.util.List;
 
 public interface TraceStatusListener {
-    void onTraceStatus(List<TraceLocation> locations, List<LatLng> rectifications, String errorInfo);
+    void onTraceStatus(List<TraceLocation> locations, List<LatLng> correctedPoints, String errorInfo);
 }
