@@ -47,7 +47,7 @@ public class AMapModule extends ReactContextBaseJavaModule implements TraceStatu
     private OnTraceListener traceListener;
 
     /**
-     * Promise of the latest resetTrace call. A new call replaces it, and onFinished or
+     * Promise of the latest resetTrace query. A new query replaces it, and onFinished or
      * onRequestFailed settles whichever promise is stored at that time.
      */
     private Promise pathPromise;
@@ -61,12 +61,12 @@ public class AMapModule extends ReactContextBaseJavaModule implements TraceStatu
     //重置轨迹
     @ReactMethod
     public void resetTrace(ReadableArray array, Promise promise) {
-        pathPromise = promise;
         // Null or empty input resolves at once with an empty array, and no trace query runs.
         if (array == null || array.size() == 0) {
             promise.resolve(Arguments.createArray());
             return;
         }
+        pathPromise = promise;
         LBSTraceClient mTraceClient = LBSTraceClient.getInstance(reactContext);
         List<TraceLocation> mTracePoints =  Utils.parseTraceLocationList(array);
         Log.i("TEST",mTracePoints.size() + "");
@@ -93,7 +93,9 @@ public class AMapModule extends ReactContextBaseJavaModule implements TraceStatu
 
     @ReactMethod
     public void stop() {
-        lbsTraceClient.stopTrace();
+        if (lbsTraceClient != null) {
+            lbsTraceClient.stopTrace();
+        }
     }
 
     //地理编码 根据地址获取坐标

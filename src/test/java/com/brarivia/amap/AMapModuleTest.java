@@ -120,6 +120,7 @@ public class AMapModuleTest {
     @Test
     public void startAndStop() {
         RCTDeviceEventEmitter emitter = reactContext.getJSModule(RCTDeviceEventEmitter.class);
+        module.stop();
         module.start();
         assertEquals("start1", emitter.events.get(0)[1]);
         assertEquals("start2", emitter.events.get(1)[1]);
